@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,9 +21,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartExample extends AppRunner {
 
-    @Test
-    public void run() throws Exception {
+    /**
+     * Fills the database once, from the named products file instead of the tests' own
+     */
+    @Override
+    public void fillProducts() throws IOException {
         fill(System.getProperty("products", PRODUCTS));
+    }
+
+    @Test
+    public void run() {
         List<String> pairs = new ArrayList<String>();
         for (String key : new String[]{"category_id", "name", "search", "sort", "slide"}) {
             if (System.getProperty(key) != null) {
