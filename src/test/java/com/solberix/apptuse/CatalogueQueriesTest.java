@@ -2,8 +2,14 @@ package com.solberix.apptuse;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.solberix.apptuse.backgroundtask.GetAllProductsLocal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,13 @@ public class CatalogueQueriesTest extends AppRunner {
         assertEquals(asList("Mug", "Teapot", "Green Tea", "Tea", "Cup"), names(start(extras("sort", "price_desc"))));
         assertEquals(asList("Cup", "Green Tea", "Mug", "Tea", "Teapot"), names(start(extras("sort", "name_asc"))));
         assertEquals(asList("Teapot", "Tea", "Mug", "Green Tea", "Cup"), names(start(extras("sort", "name_desc"))));
+
+        // a mode built at runtime picks its query as the literal does
+        LoadActivity activity = start(extras());
+        new GetAllProductsLocal(activity, (GridView) activity.findViewById(R.id.gridView),
+                (TextView) activity.findViewById(R.id.tvNoProducts)).execute(new String("sort"), "price_asc");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("Cup", "Tea", "Green Tea", "Teapot", "Mug"), names(activity));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.solberix.apptuse.backgroundtask.GetAllProductsLocalSlide;
 import com.solberix.apptuse.slide.ProductGridAdapterSlide;
 import com.solberix.apptuse.staticconstant.StaticConstant;
 
@@ -38,6 +40,12 @@ public class LoadActivityTest extends AppRunner {
         GridView gridView = (GridView) activity.findViewById(R.id.gridView);
         assertEquals(ProductGridAdapterSlide.class, gridView.getAdapter().getClass());
         assertEquals(asList("Tea", "Teapot", "Mug", "Green Tea", "Cup"), names(activity));
+
+        // a mode built at runtime picks its query as the literal does
+        new GetAllProductsLocalSlide(activity, gridView, (TextView) activity.findViewById(R.id.tvNoProducts))
+                .execute(new String("category"), "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("Green Tea", "Tea"), names(activity));
     }
 
     @Test

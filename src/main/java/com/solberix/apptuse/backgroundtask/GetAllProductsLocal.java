@@ -59,7 +59,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 		try {
 			if (params.length != 0) {
 
-				if (params[0] == "sort") {
+				if (params[0].equals("sort")) {
 
 
 					CustomLogger.showLog("hotel", "getallprod sort");
@@ -70,7 +70,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 					}
 				}
 				//search
-				if (params[0] == "search") {
+				if (params[0].equals("search")) {
 
 					if (databaseHelper.isOpen()) {
 						CustomLogger.showLog("hotel", "getallprod  search ");
@@ -85,7 +85,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				}
 
 				//product from category
-				if (params[0] == "category") {
+				if (params[0].equals("category")) {
 					CustomLogger.showLog("hotel", "getallprod category : " + params[1]);
 					if (databaseHelper.isOpen()) {
 						data1 = databaseHelper.getAllCategoryData(params[1]);
@@ -93,7 +93,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				}
 
 				//in case of sorting by category
-				if (params[0] == "sortcategory") {
+				if (params[0].equals("sortcategory")) {
 					CustomLogger.showLog("hotel", "getallprod  sortcategory ");
 					if (databaseHelper.isOpen()) {
 						// sortcategory needs two arguments, params[1] and params[2].
@@ -103,7 +103,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				}
 
 				//sort by search in whole catalog
-				if (params[0] == "sortsearch") {
+				if (params[0].equals("sortsearch")) {
 					CustomLogger.showLog("hotel", "getallprod  sortsearch ");
 					if (databaseHelper.isOpen()) {
 						data1 = new MergeCursor(new Cursor[]{
@@ -115,7 +115,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 				}
 				//search in category
-				if (params[0] == "searchcategory") {
+				if (params[0].equals("searchcategory")) {
 					CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
 					if (databaseHelper.isOpen()) {
 						data1 = new MergeCursor(new Cursor[]{
@@ -126,7 +126,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				}
 
 				//sort and search in category
-				if (params[0] == "sortsearchcategory") {
+				if (params[0].equals("sortsearchcategory")) {
 					CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
 					if (databaseHelper.isOpen()) {
 						data1 = new MergeCursor(new Cursor[]{
@@ -148,6 +148,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 		}
 		catch (Exception e) {
+			CustomLogger.showLog("hotel", "getallprod failed : " + e);
 		}
 
 
@@ -162,8 +163,12 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 		super.onPostExecute(result);
 		CustomLogger.showLog("beta", "data 1 : count " + (data1 == null ? 0 : data1.getCount()));
-		// A null or empty cursor hides the grid and shows the no-products text instead.
+		// A null or empty cursor hides the grid and shows the no-products text instead. No adapter
+		// takes an empty cursor, so it is closed here.
 		if (data1 == null || data1.getCount() == 0) {
+			if (data1 != null) {
+				data1.close();
+			}
 
 			gridView.setVisibility(View.GONE);
 			tvNoProducts.setVisibility(View.VISIBLE);

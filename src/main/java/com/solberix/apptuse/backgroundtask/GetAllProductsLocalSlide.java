@@ -64,7 +64,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
             if (params.length != 0) {
                 // sort, search and category take one argument in params[1]. sortcategory,
                 // sortsearch and searchcategory take two. sortsearchcategory takes three.
-                if (params[0] == "sort") {
+                if (params[0].equals("sort")) {
                     CustomLogger.showLog("hotel", "getallprod sort");
                     // Each query runs only while the database is open. Otherwise data1 stays null
                     // and the empty view is shown.
@@ -74,7 +74,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                     }
                 }
                 //search
-                if (params[0] == "search") {
+                if (params[0].equals("search")) {
 
                     if (databaseHelper.isOpen()) {
                         CustomLogger.showLog("hotel", "getallprod  search ");
@@ -90,7 +90,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 }
 
                 //product from category
-                if (params[0] == "category") {
+                if (params[0].equals("category")) {
                     CustomLogger.showLog("hotel", "getallprod category : " + params[1]);
                     if (databaseHelper.isOpen()) {
                         data1 = databaseHelper.getAllCategoryData(params[1]);
@@ -99,7 +99,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 }
 
                 //in case of sorting by category
-                if (params[0] == "sortcategory") {
+                if (params[0].equals("sortcategory")) {
                     CustomLogger.showLog("hotel", "getallprod  sortcategory ");
                     if (databaseHelper.isOpen()) {
                         data1 = databaseHelper.getAllCategoryDataSort(params[1], params[2]);
@@ -108,7 +108,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 }
 
                 //sort by search in whole catalog
-                if (params[0] == "sortsearch") {
+                if (params[0].equals("sortsearch")) {
                     CustomLogger.showLog("hotel", "getallprod  sortsearch ");
                     if (databaseHelper.isOpen()) {
                         // The sorted search follows the same order: exact, then semi matches, then
@@ -122,7 +122,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
 
                 }
                 //search in category
-                if (params[0] == "searchcategory") {
+                if (params[0].equals("searchcategory")) {
                     CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
                     if (databaseHelper.isOpen()) {
 						data1 = new MergeCursor(new Cursor[]{
@@ -134,11 +134,11 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 }
 
                 //sort and search in category
-                if (params[0] == "sortsearchcategory") {
+                if (params[0].equals("sortsearchcategory")) {
                     CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
                     if (databaseHelper.isOpen()) {
 						// This takes three arguments from params[1] to params[3]. A shorter array
-						// throws ArrayIndexOutOfBoundsException, which the catch below absorbs,
+						// throws ArrayIndexOutOfBoundsException, which the catch below logs,
 						// leaving data1 null.
 						data1 = new MergeCursor(new Cursor[]{
 							databaseHelper.getAllCategoryDataSortSearchExact(params[1],params[2],params[3]),
@@ -158,7 +158,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
 
 
         } catch (Exception e) {
-
+            CustomLogger.showLog("hotel", "getallprod failed : " + e);
 
         }
 
@@ -178,8 +178,12 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
 
         CustomLogger.showLog("beta", "data 1 : count " + (data1 == null ? 0 : data1.getCount()));
         // A null cursor, including after a failed query, is treated like an empty result: the grid
-        // is hidden and the no-products text is shown.
+        // is hidden and the no-products text is shown. No adapter takes an empty cursor, so it is
+        // closed here.
         if (data1 == null || data1.getCount() == 0) {
+            if (data1 != null) {
+                data1.close();
+            }
 
             gridView.setVisibility(View.GONE);
             tvNoProducts.setVisibility(View.VISIBLE);
