@@ -43,8 +43,8 @@ public class LoadActivity extends Activity {
         loadActivity = this;
         bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
 
-        GridView gridView = (GridView) findViewById(R.id.gridView);
-        TextView tvNoProducts = (TextView) findViewById(R.id.tvNoProducts);
+        GridView gridView = findViewById(R.id.gridView);
+        TextView tvNoProducts = findViewById(R.id.tvNoProducts);
         // Two columns for grid cells; the grocery layout, which the slide grid never uses, has list rows
         boolean gridCells = new PreferenceHelper(this).getPreference("DisplayTypeValue").equals("15")
                 && (bundle.getBoolean("slide") || !StaticConstant.grocery_layout.equals("1"));

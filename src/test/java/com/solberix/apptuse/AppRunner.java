@@ -98,7 +98,7 @@ public abstract class AppRunner {
      * The grid's rows, as its adapter makes them
      */
     public static List<View> rows(LoadActivity activity) {
-        GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+        GridView gridView = activity.findViewById(R.id.gridView);
         List<View> rows = new ArrayList<View>();
         for (int i = 0; gridView.getAdapter() != null && i < gridView.getAdapter().getCount(); i++) {
             rows.add(gridView.getAdapter().getView(i, null, gridView));
@@ -111,7 +111,7 @@ public abstract class AppRunner {
     }
 
     public static boolean struck(View row) {
-        TextView price = (TextView) row.findViewById(R.id.tvProductPrice);
+        TextView price = row.findViewById(R.id.tvProductPrice);
         return (price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.solberix.apptuse.backgroundtask.GetAllProductsLocal;
 
@@ -38,8 +36,8 @@ public class CatalogueQueriesTest extends AppRunner {
 
         // a mode built at runtime picks its query as the literal does
         LoadActivity activity = start(extras());
-        new GetAllProductsLocal(activity, (GridView) activity.findViewById(R.id.gridView),
-                (TextView) activity.findViewById(R.id.tvNoProducts)).execute(new String("sort"), "price_asc");
+        new GetAllProductsLocal(activity, activity.findViewById(R.id.gridView),
+                activity.findViewById(R.id.tvNoProducts)).execute(new String("sort"), "price_asc");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("Cup", "Tea", "Green Tea", "Teapot", "Mug"), names(activity));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.solberix.apptuse.backgroundtask.GetAllProductsLocalSlide;
 import com.solberix.apptuse.slide.ProductGridAdapterSlide;
@@ -37,12 +36,12 @@ public class LoadActivityTest extends AppRunner {
     public void slideUsesSlideAdapterEvenForGrocery() {
         StaticConstant.grocery_layout = "1";
         LoadActivity activity = start(extras("slide", "true", "search", "tea", "sort", "price_desc"));
-        GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+        GridView gridView = activity.findViewById(R.id.gridView);
         assertEquals(ProductGridAdapterSlide.class, gridView.getAdapter().getClass());
         assertEquals(asList("Tea", "Teapot", "Mug", "Green Tea", "Cup"), names(activity));
 
         // a mode built at runtime picks its query as the literal does
-        new GetAllProductsLocalSlide(activity, gridView, (TextView) activity.findViewById(R.id.tvNoProducts))
+        new GetAllProductsLocalSlide(activity, gridView, activity.findViewById(R.id.tvNoProducts))
                 .execute(new String("category"), "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("Green Tea", "Tea"), names(activity));

@@ -87,7 +87,7 @@ public class ProductRowsTest extends AppRunner {
     public void groceryLayoutUsesListRowsOfItsAdapter() {
         StaticConstant.grocery_layout = "1";
         LoadActivity activity = start(extras());
-        GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+        GridView gridView = activity.findViewById(R.id.gridView);
         assertEquals(ProductGroceryAdapter.class, gridView.getAdapter().getClass());
         assertEquals(1, gridView.getNumColumns());
         View row = rows(activity).get(0);
@@ -97,7 +97,7 @@ public class ProductRowsTest extends AppRunner {
 
     @Test
     public void productWithoutImageShowsThePlaceholder() throws Exception {
-        ImageView image = (ImageView) rows(start(extras())).get(0).findViewById(R.id.ivProduct);
+        ImageView image = rows(start(extras())).get(0).findViewById(R.id.ivProduct);
         for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

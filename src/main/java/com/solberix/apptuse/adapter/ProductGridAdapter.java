@@ -154,7 +154,7 @@ public class ProductGridAdapter extends BaseAdapter {
                     break;
                 case 17: {
                     vi = inflater.inflate(R.layout.crow_grid_product_single_picture, parent, false);
-                    holder.customrelative = (RelativeLayout) vi
+                    holder.customrelative = vi
                             .findViewById(R.id.customrelativelayoutiner);
 
                     // Make the picture cell square, as high as the screen is wide
@@ -174,26 +174,26 @@ public class ProductGridAdapter extends BaseAdapter {
 
             // Every row layout must contain these ids. The holder caches the lookups so recycled
             // rows skip findViewById.
-            holder.tvProductName = (TextView) vi.findViewById(R.id.tvProductName);
+            holder.tvProductName = vi.findViewById(R.id.tvProductName);
             holder.tvProductName.setTypeface(FontStyle.lightFont);
 
-            holder.ivProduct = (ImageView) vi.findViewById(R.id.ivProduct);
+            holder.ivProduct = vi.findViewById(R.id.ivProduct);
 
-            holder.tvProductPrice = (TextView) vi.findViewById(R.id.tvProductPrice);
+            holder.tvProductPrice = vi.findViewById(R.id.tvProductPrice);
             holder.tvProductPrice.setTypeface(FontStyle.lightFont);
-            holder.tvProductSpecialPrice = (TextView) vi.findViewById(R.id.tvProductSpecialPrice);
+            holder.tvProductSpecialPrice = vi.findViewById(R.id.tvProductSpecialPrice);
             holder.tvProductSpecialPrice.setTypeface(FontStyle.mediumFont);
             holder.tvProductSpecialPrice.setTextColor(Color.parseColor(StaticConstant.ColorConfig.tintedColor));
 
-            holder.tvProductid = (TextView) vi.findViewById(R.id.tvProductId);
+            holder.tvProductid = vi.findViewById(R.id.tvProductId);
 
-            holder.tvCurrency = (TextView) vi.findViewById(R.id.tvCurrencySymbolProduct);
+            holder.tvCurrency = vi.findViewById(R.id.tvCurrencySymbolProduct);
             holder.tvCurrency.setTypeface(FontStyle.lightFont);
-            holder.tvCurrencySpecial = (TextView) vi.findViewById(R.id.tvCurrencySymbolProduct2);
+            holder.tvCurrencySpecial = vi.findViewById(R.id.tvCurrencySymbolProduct2);
             holder.tvCurrencySpecial.setTypeface(FontStyle.mediumFont);
             holder.tvCurrencySpecial.setTextColor(Color.parseColor(StaticConstant.ColorConfig.tintedColor));
 
-            holder.progressBar = (ProgressBar) vi.findViewById(R.id.progressbr);
+            holder.progressBar = vi.findViewById(R.id.progressbr);
             vi.setTag(holder);
         } else {
             holder = (Holder) vi.getTag();
