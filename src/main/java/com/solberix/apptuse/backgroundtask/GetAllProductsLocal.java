@@ -24,7 +24,7 @@ import com.solberix.apptuse.staticconstant.StaticConstant;
 public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 	TextView tvNoProducts;
-	Cursor data1;
+	Cursor productsCursor;
     ProductGridAdapter productGridAdapter;
     ProductGroceryAdapter productGroceryAdapter;
 	Activity activity;
@@ -63,10 +63,10 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 
 					CustomLogger.showLog("hotel", "getallprod sort");
-					// Each query runs only while the database is open. Otherwise data1 stays null
+					// Each query runs only while the database is open. Otherwise productsCursor stays null
 					// and onPostExecute shows the no-products view.
 					if (databaseHelper.isOpen()) {
-						data1 = databaseHelper.getAllHomeData(params[1]);
+						productsCursor = databaseHelper.getAllHomeData(params[1]);
 					}
 				}
 				//search
@@ -75,7 +75,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 					if (databaseHelper.isOpen()) {
 						CustomLogger.showLog("hotel", "getallprod  search ");
 						// Exact matches first, then partial matches, then the rest
-						data1 = new MergeCursor(new Cursor[]{
+						productsCursor = new MergeCursor(new Cursor[]{
 								databaseHelper.getAllDataSearchExact(params[1]),
 								databaseHelper.getAllDataSearchSubMatch(params[1]),
 								databaseHelper.getAllDataSearch(params[1])
@@ -88,7 +88,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				if (params[0].equals("category")) {
 					CustomLogger.showLog("hotel", "getallprod category : " + params[1]);
 					if (databaseHelper.isOpen()) {
-						data1 = databaseHelper.getAllCategoryData(params[1]);
+						productsCursor = databaseHelper.getAllCategoryData(params[1]);
 					}
 				}
 
@@ -98,7 +98,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 					if (databaseHelper.isOpen()) {
 						// sortcategory needs two arguments, params[1] and params[2].
 						// sortsearchcategory below needs three.
-						data1 = databaseHelper.getAllCategoryDataSort(params[1], params[2]);
+						productsCursor = databaseHelper.getAllCategoryDataSort(params[1], params[2]);
 					}
 				}
 
@@ -106,7 +106,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				if (params[0].equals("sortsearch")) {
 					CustomLogger.showLog("hotel", "getallprod  sortsearch ");
 					if (databaseHelper.isOpen()) {
-						data1 = new MergeCursor(new Cursor[]{
+						productsCursor = new MergeCursor(new Cursor[]{
 								databaseHelper.getAllDataSortSearchExact(params[1], params[2]),
 								databaseHelper.getAllDataSortSearchSemi(params[1], params[2]),
 								databaseHelper.getAllDataSortSearch(params[1], params[2])});
@@ -118,7 +118,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				if (params[0].equals("searchcategory")) {
 					CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
 					if (databaseHelper.isOpen()) {
-						data1 = new MergeCursor(new Cursor[]{
+						productsCursor = new MergeCursor(new Cursor[]{
 								databaseHelper.getAllCategoryDataSearchExact(params[1], params[2]),
 								databaseHelper.getAllCategoryDataSearchSemi(params[1], params[2]),
 								databaseHelper.getAllCategoryDataSearch(params[1], params[2])});
@@ -129,7 +129,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 				if (params[0].equals("sortsearchcategory")) {
 					CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
 					if (databaseHelper.isOpen()) {
-						data1 = new MergeCursor(new Cursor[]{
+						productsCursor = new MergeCursor(new Cursor[]{
 								databaseHelper.getAllCategoryDataSortSearchExact(params[1], params[2], params[3]),
 								databaseHelper.getAllCategoryDataSortSearchSemi(params[1], params[2], params[3]),
 								databaseHelper.getAllCategoryDataSortSearch(params[1], params[2], params[3])});
@@ -140,7 +140,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 				CustomLogger.showLog("hotel", "alldata ");
 				if (databaseHelper.isOpen()) {
-					data1 = databaseHelper.getAllProductsData();
+					productsCursor = databaseHelper.getAllProductsData();
 				}
 
 			}
@@ -152,7 +152,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 		}
 
 
-		// The result is unused. The cursor reaches onPostExecute through the data1 field.
+		// The result is unused. The cursor reaches onPostExecute through the productsCursor field.
 		return "";
 	}
 
@@ -162,12 +162,12 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 
 		super.onPostExecute(result);
-		CustomLogger.showLog("beta", "data 1 : count " + (data1 == null ? 0 : data1.getCount()));
+		CustomLogger.showLog("beta", "data 1 : count " + (productsCursor == null ? 0 : productsCursor.getCount()));
 		// A null or empty cursor hides the grid and shows the no-products text instead. No adapter
 		// takes an empty cursor, so it is closed here.
-		if (data1 == null || data1.getCount() == 0) {
-			if (data1 != null) {
-				data1.close();
+		if (productsCursor == null || productsCursor.getCount() == 0) {
+			if (productsCursor != null) {
+				productsCursor.close();
 			}
 
 			gridView.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
 
 		} else {
 
-			CustomLogger.showLog("beta", "data 1 : count " + data1.getCount());
+			CustomLogger.showLog("beta", "data 1 : count " + productsCursor.getCount());
 
-			if(data1==null){
+			if(productsCursor==null){
 				CustomLogger.showLog("india", " data1 is null ");
 			}
 			if(activity == null){
@@ -191,7 +191,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
             if(StaticConstant.grocery_layout.contentEquals("1")) {
                 // The adapter reads the cursor in its constructor, and ProductGridAdapter closes
                 // it.
-                productGroceryAdapter = new ProductGroceryAdapter(activity.getApplicationContext(), activity, data1);
+                productGroceryAdapter = new ProductGroceryAdapter(activity.getApplicationContext(), activity, productsCursor);
                 tvNoProducts.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
                 activity.runOnUiThread(new Runnable() {
@@ -200,7 +200,7 @@ public class GetAllProductsLocal extends AsyncTask<String, String, String> {
                     }
                 });
             }else {
-                productGridAdapter = new ProductGridAdapter(activity.getApplicationContext(), activity, data1);
+                productGridAdapter = new ProductGridAdapter(activity.getApplicationContext(), activity, productsCursor);
                 tvNoProducts.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
                 activity.runOnUiThread(new Runnable() {

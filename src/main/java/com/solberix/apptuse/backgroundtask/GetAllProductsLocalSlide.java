@@ -19,7 +19,7 @@ import com.solberix.apptuse.slide.ProductGridAdapterSlide;
 public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> {
 
     TextView tvNoProducts;
-    Cursor data1;
+    Cursor productsCursor;
     ProductGridAdapterSlide productsAdapter;
     Activity activity;
 
@@ -66,10 +66,10 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 // sortsearch and searchcategory take two. sortsearchcategory takes three.
                 if (params[0].equals("sort")) {
                     CustomLogger.showLog("hotel", "getallprod sort");
-                    // Each query runs only while the database is open. Otherwise data1 stays null
+                    // Each query runs only while the database is open. Otherwise productsCursor stays null
                     // and the empty view is shown.
                     if (databaseHelper.isOpen()) {
-                        data1 = databaseHelper.getAllHomeData(params[1]);
+                        productsCursor = databaseHelper.getAllHomeData(params[1]);
 
                     }
                 }
@@ -81,7 +81,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
 
                         // Exact matches come first, then partial matches, then all other hits. The
                         // same product may occur in several parts of the merged cursor.
-                        data1 = new MergeCursor(new Cursor[]{
+                        productsCursor = new MergeCursor(new Cursor[]{
                                 databaseHelper.getAllDataSearchExact(params[1]),
                                 databaseHelper.getAllDataSearchSubMatch(params[1]),
                                 databaseHelper.getAllDataSearch(params[1])
@@ -93,7 +93,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 if (params[0].equals("category")) {
                     CustomLogger.showLog("hotel", "getallprod category : " + params[1]);
                     if (databaseHelper.isOpen()) {
-                        data1 = databaseHelper.getAllCategoryData(params[1]);
+                        productsCursor = databaseHelper.getAllCategoryData(params[1]);
 
                     }
                 }
@@ -102,7 +102,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 if (params[0].equals("sortcategory")) {
                     CustomLogger.showLog("hotel", "getallprod  sortcategory ");
                     if (databaseHelper.isOpen()) {
-                        data1 = databaseHelper.getAllCategoryDataSort(params[1], params[2]);
+                        productsCursor = databaseHelper.getAllCategoryDataSort(params[1], params[2]);
 
                     }
                 }
@@ -113,7 +113,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                     if (databaseHelper.isOpen()) {
                         // The sorted search follows the same order: exact, then semi matches, then
                         // the rest, each sorted by params[2].
-                        data1 = new MergeCursor(new Cursor[]{
+                        productsCursor = new MergeCursor(new Cursor[]{
                                 databaseHelper.getAllDataSortSearchExact(params[1], params[2]),
                                 databaseHelper.getAllDataSortSearchSemi(params[1], params[2]),
                                 databaseHelper.getAllDataSortSearch(params[1], params[2])});
@@ -125,7 +125,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                 if (params[0].equals("searchcategory")) {
                     CustomLogger.showLog("hotel", "getallprod  searchcategory : " + params[2]);
                     if (databaseHelper.isOpen()) {
-						data1 = new MergeCursor(new Cursor[]{
+						productsCursor = new MergeCursor(new Cursor[]{
 							databaseHelper.getAllCategoryDataSearchExact(params[1],params[2]),
 							databaseHelper.getAllCategoryDataSearchSemi(params[1],params[2]),
 							databaseHelper.getAllCategoryDataSearch(params[1],params[2])});
@@ -139,8 +139,8 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
                     if (databaseHelper.isOpen()) {
 						// This takes three arguments from params[1] to params[3]. A shorter array
 						// throws ArrayIndexOutOfBoundsException, which the catch below logs,
-						// leaving data1 null.
-						data1 = new MergeCursor(new Cursor[]{
+						// leaving productsCursor null.
+						productsCursor = new MergeCursor(new Cursor[]{
 							databaseHelper.getAllCategoryDataSortSearchExact(params[1],params[2],params[3]),
 							databaseHelper.getAllCategoryDataSortSearchSemi(params[1],params[2],params[3]),
 							databaseHelper.getAllCategoryDataSortSearch(params[1],params[2],params[3])});
@@ -151,7 +151,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
             } else {
                 CustomLogger.showLog("hotel", "alldata ");
                 if (databaseHelper.isOpen()) {
-                    data1 = databaseHelper.getAllProductsData();
+                    productsCursor = databaseHelper.getAllProductsData();
                 }
 
             }
@@ -163,7 +163,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
         }
 
 
-        // The return value carries nothing. The cursor is handed over through data1.
+        // The return value carries nothing. The cursor is handed over through productsCursor.
         return "";
     }
 
@@ -176,13 +176,13 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
         super.onPostExecute(result);
 
 
-        CustomLogger.showLog("beta", "data 1 : count " + (data1 == null ? 0 : data1.getCount()));
+        CustomLogger.showLog("beta", "data 1 : count " + (productsCursor == null ? 0 : productsCursor.getCount()));
         // A null cursor, including after a failed query, is treated like an empty result: the grid
         // is hidden and the no-products text is shown. No adapter takes an empty cursor, so it is
         // closed here.
-        if (data1 == null || data1.getCount() == 0) {
-            if (data1 != null) {
-                data1.close();
+        if (productsCursor == null || productsCursor.getCount() == 0) {
+            if (productsCursor != null) {
+                productsCursor.close();
             }
 
             gridView.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
 
         } else {
 
-            CustomLogger.showLog("beta", "data 1 : count " + data1.getCount());
+            CustomLogger.showLog("beta", "data 1 : count " + productsCursor.getCount());
 
-            if (data1 == null) {
+            if (productsCursor == null) {
                 CustomLogger.showLog("india", " data1 is null ");
             }
             if (activity == null) {
@@ -200,7 +200,7 @@ public class GetAllProductsLocalSlide extends AsyncTask<String, String, String> 
             }
             // Only the slide adapter is used here, whatever the grocery layout setting. The
             // adapter takes the cursor as its data source.
-            productsAdapter = new ProductGridAdapterSlide(activity.getApplicationContext(), activity, data1);
+            productsAdapter = new ProductGridAdapterSlide(activity.getApplicationContext(), activity, productsCursor);
             tvNoProducts.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
             activity.runOnUiThread(new Runnable() {
